@@ -1,0 +1,11 @@
+package net.minecraft;
+
+/**
+ * Stand-in for the game's class_1828 (SplashPotionItem): thrown at once; the mod's mixin hooks into use.
+ */
+public class class_1828 extends class_1812 {
+    @Override
+    public boolean use(class_1937 world, class_1657 user, class_1268 hand) {
+        return throwPotion(user, hand);
+    }
+}
