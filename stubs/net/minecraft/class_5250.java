@@ -51,10 +51,6 @@ public final class class_5250 implements class_2561 {
         return this;
     }
 
-    public class_124 formatting() {
-        return formatting;
-    }
-
     @Override
     public class_5250 method_27661() {
         class_5250 copy = new class_5250(literal, key, args);
