@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 class ConfigScreenTest {
     @Test
-    void modMenuScreenSavesEditedFieldsAndCancelLeavesTheFile() throws Exception {
+    void modMenuScreenSavesEditedFieldsAndCancelDiscardsThem() throws Exception {
         Launcher game = TestGame.start(null);
         List<String> out = TestGame.run(game, "modmenu", "click Automatic", "click HUD position",
                 "type 1 40", "type 2 8", "type 3 0.25", "type 4 FF00FF00", "click Save");
@@ -34,8 +34,9 @@ class ConfigScreenTest {
         assertEquals(0xFF00FF00, saved.get("hudTextColor").getAsInt());
 
         String before = Files.readString(TestGame.CONFIG);
-        out = TestGame.run(game, "modmenu", "type 1 99", "click Potion HUD", "click gui.cancel");
+        out = TestGame.run(game, "modmenu", "type 1 99", "click Potion HUD", "click Red", "click gui.cancel");
         assertEquals("no screen open", out.get(out.size() - 1));
+        TestGame.run(game, "modmenu", "esc");
         assertEquals(before, Files.readString(TestGame.CONFIG));
     }
 

@@ -16,8 +16,8 @@ import net.minecraft.class_5676;
 
 /**
  * Edits the passed config object in place. Toggles, the position selector, presets and reset
- * buttons write to it at once, while the text fields reach it only in saveAndClose. Cancel returns
- * to parent without save(), so those direct writes stay in memory only.
+ * buttons write to it at once, while the text fields reach it only in saveAndClose. Cancel writes
+ * back the values the config held when the screen opened and returns to parent without save().
  */
 @Environment(EnvType.CLIENT)
 public final class ConfigScreen extends class_437 {
@@ -42,6 +42,7 @@ public final class ConfigScreen extends class_437 {
 
     private final class_437 parent;
     private final PotionRestockConfig config;
+    private final PotionRestockConfig original = new PotionRestockConfig();
 
     private class_5676<Boolean> automationToggle;
     private class_5676<Boolean> hudToggle;
@@ -56,6 +57,7 @@ public final class ConfigScreen extends class_437 {
         super(class_2561.method_43471("screen.potionrestock.config.title"));
         this.parent = parent;
         this.config = config;
+        copyValues(config, original);
         // Seed the swatch with the stored color so it is right before the color field is edited.
         this.previewColor = config.hudTextColor;
     }
@@ -155,7 +157,10 @@ public final class ConfigScreen extends class_437 {
                 .method_46434(centerX - 100, y, 95, 20)
                 .method_46431());
 
-        this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.cancel"), button -> Objects.requireNonNull(field_22787).method_1507(parent))
+        this.method_37063(class_4185.method_46430(class_2561.method_43471("gui.cancel"), button -> {
+                    copyValues(original, config);
+                    Objects.requireNonNull(field_22787).method_1507(parent);
+                })
                 .method_46434(centerX + 5, y, 95, 20)
                 .method_46431());
         this.method_48265(colorField);
@@ -314,6 +319,16 @@ public final class ConfigScreen extends class_437 {
         config.hudTextColor = DEFAULT_COLOR;
         colorField.method_1852(String.format(Locale.ROOT, "%08X", config.hudTextColor));
         previewColor = config.hudTextColor;
+    }
+
+    private static void copyValues(PotionRestockConfig from, PotionRestockConfig to) {
+        to.automationEnabled = from.automationEnabled;
+        to.hudEnabled = from.hudEnabled;
+        to.hudTextColor = from.hudTextColor;
+        to.hudPosition = from.hudPosition;
+        to.hudOffsetX = from.hudOffsetX;
+        to.hudOffsetY = from.hudOffsetY;
+        to.hudOpacity = from.hudOpacity;
     }
 
     @Environment(EnvType.CLIENT)

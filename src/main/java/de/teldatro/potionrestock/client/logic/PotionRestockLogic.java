@@ -112,7 +112,7 @@ public final class PotionRestockLogic {
 
             action.incrementPostDropTicks();
             // Only an empty slot is filled, so whatever is already placed there is not
-            // overwritten.
+            // overwritten; a slot still filled at the age limit gives the action up.
             if (action.readyForRestock() && isHotbarSlotEmpty(player, action.hotbarSlot())) {
                 OptionalInt restockSlot = findRestockSlot(player.method_31548(), action.descriptor(), action.hotbarSlot());
                 if (restockSlot.isEmpty()) {
@@ -130,6 +130,8 @@ public final class PotionRestockLogic {
                 if (swapped) {
                     iterator.remove();
                 }
+            } else if (action.ticksAlive() > MAX_WAIT_FOR_MATCH_TICKS) {
+                iterator.remove();
             }
         }
     }
