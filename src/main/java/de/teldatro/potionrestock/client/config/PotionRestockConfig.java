@@ -58,7 +58,7 @@ public final class PotionRestockConfig {
      */
     public void save() {
         try {
-            java.nio.file.Files.createDirectories(CONFIG_PATH.getParent());
+            Files.createDirectories(CONFIG_PATH.getParent());
         } catch (IOException e) {
             e.printStackTrace();
         }
